@@ -1,0 +1,5 @@
+package com.sc.share;
+
+public final class R {
+    private R(){}
+}
