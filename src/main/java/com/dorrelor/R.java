@@ -80,6 +80,7 @@ public final class R {
         public static int scan_tip = 2131362294;
         public static int surfaceView = 2131362357;
         public static int text_permission = 2131362386;
+        public static int flush_btn = 2131362387;
 
         private id() {}
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.penfeizhou.animation.glide.AnimationDecoderOption;
@@ -11,6 +12,7 @@ import com.github.penfeizhou.animation.glide.AnimationDecoderOption;
 /**
  * App-wide Glide setup that applies the animation decoder options to every request.
  */
+@GlideModule
 public class StarGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {

@@ -2,6 +2,8 @@ package com.dorrelor.ScanComponent;
 
 import android.util.Log;
 
+import com.dorrelor.ScanView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,17 +16,17 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import java.util.Map;
 
 /**
- * Exposes the native scan view to JS as RNStarScanCode; every instance is a ScanView2 built from
+ * Exposes the native scan view to JS as RNStarScanCode; every instance is a ScanView built from
  * the current activity.
  */
-public class ScanViewManager extends SimpleViewManager<ScanView2> {
+public class ScanViewManager extends SimpleViewManager<ScanView> {
 
     public final int SCAN_CODE = 100;
 
     @Override
     @NonNull
-    protected ScanView2 createViewInstance(@NonNull ThemedReactContext reactContext) {
-        return new ScanView2(reactContext.getCurrentActivity(),reactContext);
+    protected ScanView createViewInstance(@NonNull ThemedReactContext reactContext) {
+        return new ScanView(reactContext.getCurrentActivity(),reactContext);
     }
 
     /**
@@ -69,7 +71,7 @@ public class ScanViewManager extends SimpleViewManager<ScanView2> {
      * @param args optional arguments for the command
      */
     @Override
-    public void receiveCommand(@NonNull ScanView2 root, String commandId, @Nullable ReadableArray args) {
+    public void receiveCommand(@NonNull ScanView root, String commandId, @Nullable ReadableArray args) {
         // A commandId that is not an integer string throws NumberFormatException here, before the
         // fallback to super is reached.
         int reactNativeViewId = Integer.parseInt(commandId);
@@ -104,7 +106,7 @@ public class ScanViewManager extends SimpleViewManager<ScanView2> {
      * @param height
      */
     @ReactProp(name = "type", defaultFloat = 0.f)
-    public void setType(ScanView2 view, int height) {
+    public void setType(ScanView view, int height) {
         Log.d("TAG", height+"");
     }
 }

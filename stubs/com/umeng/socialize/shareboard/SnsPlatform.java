@@ -1,0 +1,14 @@
+package com.umeng.socialize.shareboard;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/** Stand-in for the Umeng share SDK (com.umeng.socialize is not served here). One entry of the share panel. */
+public class SnsPlatform {
+    public final SHARE_MEDIA mPlatform;
+    public final String mShowWord;
+
+    public SnsPlatform(SHARE_MEDIA platform) {
+        mPlatform = platform;
+        mShowWord = platform.getShowWord();
+    }
+}
