@@ -142,7 +142,8 @@ public class ScanView extends LinearLayout {
         setFlashOperation();
         if (themedReactContext != null) {
             themedReactContext.addLifecycleEventListener(lifecycleListener);
-            themedReactContext.addActivityEventListener(photoListener);
+            // Activity results reach the application context, not the themed one.
+            themedReactContext.getReactApplicationContext().addActivityEventListener(photoListener);
         }
     }
 
@@ -158,7 +159,7 @@ public class ScanView extends LinearLayout {
     protected void onDestroy() {
         onStop();
         themedReactContext.removeLifecycleEventListener(lifecycleListener);
-        themedReactContext.removeActivityEventListener(photoListener);
+        themedReactContext.getReactApplicationContext().removeActivityEventListener(photoListener);
     }
 
     protected void onPause() {

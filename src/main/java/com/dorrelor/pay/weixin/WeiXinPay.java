@@ -44,7 +44,6 @@ public class WeiXinPay implements PayFunction<WeiXinPayConfig> {
         req.sign = config.getSign();
         pending = this;
         if (!api.sendReq(req)) {
-            pending = null;
             listener.onPayFailure();
         }
     }
