@@ -10,8 +10,4 @@ public class Tencent {
     public static void setIsPermissionGranted(boolean granted) {
         permissionGranted = granted;
     }
-
-    public static boolean isPermissionGranted() {
-        return permissionGranted;
-    }
 }
