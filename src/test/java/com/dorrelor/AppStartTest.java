@@ -16,7 +16,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.shell.MainReactPackage;
+import com.sc.share.RNSharePackage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -91,6 +99,16 @@ public class AppStartTest {
         engine.initialize();
         assertEquals(1, reactParent.getChildCount());
         assertTrue(reactParent.getChildAt(0) instanceof ReactRootView);
+    }
+
+    /** The host's packages: the autolinked ones, then the app's own, through the Expo wrapper. */
+    @Test
+    public void hostListsAutolinkedThenAppPackages() throws Exception {
+        Method getPackages = ReactNativeHost.class.getDeclaredMethod("getPackages");
+        getPackages.setAccessible(true);
+        List<?> packages = (List<?>) getPackages.invoke(((ReactApplication) app).getReactNativeHost());
+        assertEquals(Arrays.asList(MainReactPackage.class, RNSharePackage.class, RNScanPackage.class),
+                packages.stream().map(Object::getClass).collect(Collectors.toList()));
     }
 
     private static String describe(View view, String indent) {
