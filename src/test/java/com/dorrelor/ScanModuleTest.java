@@ -31,6 +31,7 @@ import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -39,6 +40,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ScanModuleTest {
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ScanModule module;
 
@@ -46,7 +48,8 @@ public class ScanModuleTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ReactEngine engine = new ReactEngine(app);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         module = new ScanModule(engine.resume(activity).context);
     }
 
@@ -135,6 +138,15 @@ public class ScanModuleTest {
         module.hidePermissionDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("to scan codes", shownText("").toString());
+    }
+
+    @Test
+    public void permissionNoticeKeepsItsTextWhenTheScreenIsRecreated() {
+        shownText("Camera");
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = dialog().getDialog().findViewById(R.id.text_permission);
+        assertEquals("Camera: to scan codes", text.getText().toString());
     }
 
     @Test

@@ -31,8 +31,12 @@ public class ShellReactActivity extends ReactActivity {
         @Override
         public void run() {
           // Dismisses any dialog already showing so that only one is tagged
-          // "PermissionNoticeDialog" at a time.
-          hidePermissionDialog();
+          // "PermissionNoticeDialog" at a time; other pending shows stay queued.
+          PermissionNoticeDialog shown = (PermissionNoticeDialog) getSupportFragmentManager()
+            .findFragmentByTag("PermissionNoticeDialog");
+          if (shown != null){
+            shown.dismiss();
+          }
           PermissionNoticeDialog.newInstance(key, content).show(getSupportFragmentManager(),"PermissionNoticeDialog");
         }
       }, 500);

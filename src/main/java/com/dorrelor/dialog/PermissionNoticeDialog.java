@@ -35,12 +35,23 @@ public class PermissionNoticeDialog extends DialogFragment {
     }
 
     /**
-     * State is kept only in fields, not in arguments, so key and content are not carried through a
-     * fragment re-creation.
+     * Used by the fragment manager when it re-creates the notice; key and content come back from
+     * the arguments.
+     */
+    public PermissionNoticeDialog() {
+    }
+
+    /**
+     * Key and content are also kept in the arguments, so they are carried through a fragment
+     * re-creation.
      */
     private PermissionNoticeDialog(String key, String content){
         this.content = content;
         this.key = key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        args.putString("content", content);
+        setArguments(args);
     }
 
     private TextView tvContent;
@@ -68,6 +79,10 @@ public class PermissionNoticeDialog extends DialogFragment {
         // null container here.
         View mRootView = inflater.inflate(R.layout.dialog_permission_hint_layout,container);
         tvContent = mRootView.findViewById(R.id.text_permission);
+        if (getArguments() != null) {
+            key = getArguments().getString("key");
+            content = getArguments().getString("content");
+        }
         tvContent.setText(obtianPermissionDesc(key, content));
         return mRootView;
     }

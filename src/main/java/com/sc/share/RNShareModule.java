@@ -166,7 +166,8 @@ public class RNShareModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Only a successful result or an error settles the promise; cancel and start leave it pending.
+     * A successful result resolves the promise; an error or a cancel rejects it; start leaves it
+     * pending.
      */
     public UMShareListener obtianCommonCallback(final Promise promise) {
         return new UMShareListener(){
@@ -183,6 +184,7 @@ public class RNShareModule extends ReactContextBaseJavaModule {
             }
             @Override
             public void onCancel(SHARE_MEDIA platform) {
+                if (promise != null) promise.reject("取消分享");
             }
         };
     }
@@ -284,13 +286,12 @@ public class RNShareModule extends ReactContextBaseJavaModule {
                 .withText(desc).setPlatform(media).setCallback(obtianCommonCallback(promise)).share();
     }
     public SHARE_MEDIA getPlatform(String key){
-        // Logs every key at error level; a null key prints "null" here and then fails in the
-        // switch below.
+        // Logs every key at error level; a null key prints "null" here.
         Log.e("---------------",key + "");
-        // Unknown keys fall back to WEIXIN. Mapping: "1" WEIXIN, "2" WEIXIN_CIRCLE, "3" ALIPAY,
-        // "4" QQ, "5" QZONE.
+        // Unknown and null keys fall back to WEIXIN. Mapping: "1" WEIXIN, "2" WEIXIN_CIRCLE,
+        // "3" ALIPAY, "4" QQ, "5" QZONE.
         SHARE_MEDIA media = SHARE_MEDIA.WEIXIN;
-        switch (key) {
+        switch (CommonUtils.toStr(key)) {
             case "1":
                 media = SHARE_MEDIA.WEIXIN;
                 break;
@@ -352,9 +353,9 @@ public class RNShareModule extends ReactContextBaseJavaModule {
     public void shareWithPanel(ReadableMap args, final Promise promise) {
         final Activity currentActivity = getCurrentActivity();
 
-        // Without an activity the method returns without settling the promise, so the JavaScript
-        // caller keeps waiting.
+        // Without an activity the promise is rejected, so the JavaScript caller does not wait.
         if (currentActivity == null) {
+            if (promise != null) promise.reject("Activity doesn't exist");
             return;
         }
 
@@ -462,11 +463,12 @@ public class RNShareModule extends ReactContextBaseJavaModule {
         final Activity currentActivity = getCurrentActivity();
 
         if (currentActivity == null) {
+            if (promise != null) promise.reject("Activity doesn't exist");
             return;
         }
 
         // Unlike shareWithPanel, a missing platform key is not rejected here; it reaches
-        // getPlatform directly.
+        // getPlatform directly and falls back to WEIXIN.
         if (args == null) {
             if (promise != null) promise.reject("参数错误");
             return;

@@ -17,6 +17,7 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,19 @@ public class RNShareModuleTest {
         module.share(JavaOnlyMap.of("platform", "1", "title", "Station", "url", "https://example.com/s/1"), promise);
         assertTrue(sent("com.tencent.mm").getStringExtra(Intent.EXTRA_TEXT).contains("https://example.com/s/1"));
         verify(promise).resolve("分享成功");
+    }
+
+    @Test
+    public void shareWithoutPlatformGoesToWeChat() {
+        module.share(JavaOnlyMap.of("url", "https://example.com/s/1"), promise);
+        sent("com.tencent.mm");
+        verify(promise).resolve("分享成功");
+    }
+
+    @Test
+    public void cancelledShareIsRejected() {
+        module.obtianCommonCallback(promise).onCancel(SHARE_MEDIA.WEIXIN);
+        verify(promise).reject("取消分享");
     }
 
     @Test
