@@ -25,10 +25,9 @@ public class CompareUtils {
         String[] currentSpliters = current.split("\\.");
         String[] targetSpliters = target.split("\\.");
 
-        // Despite its name this is the shorter length, so only shared segments are compared
-        // numerically.
-        int maxLen = currentSpliters.length > targetSpliters.length ? targetSpliters.length : currentSpliters.length;
-        for (int i = 0; i < maxLen; i++) {
+        // Only the segments both versions have are compared numerically.
+        int minLen = currentSpliters.length > targetSpliters.length ? targetSpliters.length : currentSpliters.length;
+        for (int i = 0; i < minLen; i++) {
             // Each segment must be a plain integer; "1.0-beta" throws NumberFormatException.
             int currentNum = Integer.parseInt(currentSpliters[i]);
             int targetNum = Integer.parseInt(targetSpliters[i]);
