@@ -74,8 +74,8 @@ public class ScanViewManager extends SimpleViewManager<ScanView> {
     public void receiveCommand(@NonNull ScanView root, String commandId, @Nullable ReadableArray args) {
         // A commandId that is not an integer string throws NumberFormatException here, before the
         // fallback to super is reached.
-        int reactNativeViewId = Integer.parseInt(commandId);
-        if(reactNativeViewId == SCAN_CODE){
+        int command = Integer.parseInt(commandId);
+        if(command == SCAN_CODE){
             if(null != args && args.size() >0){
                 String scanAction = args.getString(0);
                 // Null, empty or unknown action strings are ignored silently. A null first element
@@ -103,10 +103,10 @@ public class ScanViewManager extends SimpleViewManager<ScanView> {
 
     /**
      * 设置属性 type，仅打印日志
-     * @param height
+     * @param type
      */
     @ReactProp(name = "type", defaultFloat = 0.f)
-    public void setType(ScanView view, int height) {
-        Log.d("TAG", height+"");
+    public void setType(ScanView view, int type) {
+        Log.d("TAG", type+"");
     }
 }
