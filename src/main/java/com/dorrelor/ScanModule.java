@@ -205,17 +205,17 @@ public class ScanModule extends ReactContextBaseJavaModule {
         if (readableMap == null) {
             return;
         }
-        HashMap<String, Object> stringObjectHashMap = readableMap.toHashMap();
-        if (stringObjectHashMap == null) {
+        HashMap<String, Object> map = readableMap.toHashMap();
+        if (map == null) {
             return;
         }
         // A missing "key" or "intent" entry passes null; a non-string value throws
         // ClassCastException.
-        String privateKey = (String) stringObjectHashMap.get("key");
-        String actionName = (String) stringObjectHashMap.get("intent");
+        String key = (String) map.get("key");
+        String content = (String) map.get("intent");
         // Only ShellReactActivity can show the dialog; other activities ignore the call.
         if (activity instanceof ShellReactActivity) {
-            ((ShellReactActivity) activity).showPermissionDialog(privateKey, actionName);
+            ((ShellReactActivity) activity).showPermissionDialog(key, content);
         }
 
     }
