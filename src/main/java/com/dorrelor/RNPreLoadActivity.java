@@ -86,7 +86,7 @@ public class RNPreLoadActivity extends AppCompatActivity {
                     reactInstanceManager.removeReactInstanceEventListener(this);
                 }
             });
-            ((ReactApplication)getApplication()).getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
+            reactInstanceManager.createReactContextInBackground();
         }else {
             Log.e("RNN", "Loading rn环境已加载");
             redirectToRNPage();
@@ -125,14 +125,13 @@ public class RNPreLoadActivity extends AppCompatActivity {
      * @param bundleName bundle文件路径
      */
     private void loadBundleFromFile(String bundleName){
-        String mUrl = bundleName;
-        Log.e("RNN", "wk loadScriptFromFile:" + mUrl);
+        Log.e("RNN", "wk loadScriptFromFile:" + bundleName);
         try {
             ReactContext ctx =
                     ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
             // The absolute path serves as both file name and source URL; errors, including a null
             // context, are only printed.
-            ctx.getCatalystInstance().loadScriptFromFile(mUrl, mUrl, false);
+            ctx.getCatalystInstance().loadScriptFromFile(bundleName, bundleName, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
