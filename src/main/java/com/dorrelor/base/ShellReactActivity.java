@@ -14,7 +14,7 @@ public class ShellReactActivity extends ReactActivity {
   /**
    * Set to null in onDestroy, which is why every use checks for null first.
    */
-  private Handler handler= new android.os.Handler(Looper.getMainLooper());
+  private Handler handler= new Handler(Looper.getMainLooper());
 
   @Override
    protected ReactActivityDelegate createReactActivityDelegate(){
