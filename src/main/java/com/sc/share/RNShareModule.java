@@ -434,9 +434,9 @@ public class RNShareModule extends ReactContextBaseJavaModule {
                         }else if(media == SHARE_MEDIA.ALIPAY && ali != null){
                             // A non-empty Alipay scheme replaces the shared url for that platform
                             // only.
-                            String tmp = CommonUtils.toStr(ali.get("scheme"));
-                            if (!CommonUtils.isEmpty(tmp)) {
-                                shareUrl = tmp;
+                            String scheme = CommonUtils.toStr(ali.get("scheme"));
+                            if (!CommonUtils.isEmpty(scheme)) {
+                                shareUrl = scheme;
                             }
                         }
 
