@@ -20,6 +20,7 @@ import com.dorrelor.pay.weixin.WeiXinPayConfig;
 import com.dorrelor.wxapi.WXPayEntryActivity;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.Promise;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -91,13 +92,13 @@ public class PayTest {
 
     @Test
     public void weChatPaidAnswerResolvesThePromise() {
-        assertTrue(answer(0).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
         verify(promise).resolve(true);
     }
 
     @Test
     public void weChatCancelledAnswerLeavesThePromisePending() {
-        assertTrue(answer(-2).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         verify(promise, never()).resolve(any());
         verify(promise, never()).reject(anyString(), anyString());
     }

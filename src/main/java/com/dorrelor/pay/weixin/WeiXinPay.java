@@ -3,6 +3,7 @@ package com.dorrelor.pay.weixin;
 import com.dorrelor.pay.CheckStateListener;
 import com.dorrelor.pay.PayFunction;
 import com.dorrelor.pay.PayResultListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -13,7 +14,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WeiXinPay implements PayFunction<WeiXinPayConfig> {
 
-    private static final int ERR_OK = 0;
     private static WeiXinPay pending;
 
     private final PayResultListener listener;
@@ -56,7 +56,7 @@ public class WeiXinPay implements PayFunction<WeiXinPayConfig> {
             return;
         }
         pay.lastErrCode = errCode;
-        if (errCode == ERR_OK) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             pay.listener.onPaySuccess();
         } else {
             pay.listener.onPayFailure();
@@ -65,6 +65,6 @@ public class WeiXinPay implements PayFunction<WeiXinPayConfig> {
 
     @Override
     public void checkPayState(CheckStateListener checkStateListener) {
-        checkStateListener.checkState(lastErrCode != null && lastErrCode == ERR_OK);
+        checkStateListener.checkState(lastErrCode != null && lastErrCode == BaseResp.ErrCode.ERR_OK);
     }
 }
