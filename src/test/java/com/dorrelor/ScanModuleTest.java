@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
@@ -89,7 +90,7 @@ public class ScanModuleTest {
     public void naviMapOpensGoogleMapsOrTheAmapRoute() throws Exception {
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:31.2,121.4")).setPackage("com.google.android.apps.maps");
         ResolveInfo maps = new ResolveInfo();
-        maps.activityInfo = new android.content.pm.ActivityInfo();
+        maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "com.google.android.apps.maps";
         maps.activityInfo.name = "Maps";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(geo, maps);

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +91,7 @@ public class ScanViewTest {
     private byte[] frame(String text) throws Exception {
         Camera.Size size = camera().getParameters().getPreviewSize();
         byte[] data = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(data, (byte) 255);
+        Arrays.fill(data, (byte) 255);
         if (text != null) {
             BitMatrix code = qr(text, Math.min(size.width, size.height));
             for (int y = 0; y < code.getHeight(); y++) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -93,11 +94,11 @@ public class CodePushTest {
         store.setInt("count", 3);
         store.setLong("at", 1700000000000L);
         store.setBool("forced", true);
-        store.setStringSet("hashes", java.util.Collections.singleton("4be81d03c6"));
+        store.setStringSet("hashes", Collections.singleton("4be81d03c6"));
         assertEquals(3, store.getInt("count", 0));
         assertEquals(1700000000000L, store.getLong("at", 0));
         assertEquals(true, store.getBool("forced", false));
-        assertEquals(java.util.Collections.singleton("4be81d03c6"), store.getStringSet("hashes", null));
+        assertEquals(Collections.singleton("4be81d03c6"), store.getStringSet("hashes", null));
         assertEquals("none", store.getString("missing", "none"));
         store.clearAll();
         assertEquals(0, store.getKeys().length);
